@@ -288,7 +288,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             binding.mainLayout.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.black));
         }
 
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(this, 1, false);
         binding.rvApps.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 binding.rvApps.getContext(),
