@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 public class BackupMenuClickListener implements MenuItem.OnMenuItemClickListener {
 
@@ -23,17 +24,22 @@ public class BackupMenuClickListener implements MenuItem.OnMenuItemClickListener
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         File dir = activity.getExternalFilesDir("backup");
-        int saved = 0;
-        for (AppInfo app : ActMainPage.userApps) {
-            try {
-                Files.copy(Paths.get(app.sourceDir), new File(dir, app.packageName + ".apk").toPath(),
-                        StandardCopyOption.REPLACE_EXISTING);
-                saved++;
-            } catch (IOException e) {
-                Log.e("Backup", "onMenuItemClick: " + app.packageName, e);
+        ArrayList<AppInfo> apps = new ArrayList<>(ActMainPage.userApps);
+        new Thread(() -> {
+            int saved = 0;
+            for (AppInfo app : apps) {
+                try {
+                    Files.copy(Paths.get(app.sourceDir), new File(dir, app.packageName + ".apk").toPath(),
+                            StandardCopyOption.REPLACE_EXISTING);
+                    saved++;
+                } catch (IOException e) {
+                    Log.e("Backup", "onMenuItemClick: " + app.packageName, e);
+                }
             }
-        }
-        Toast.makeText(activity, saved + " apps saved to " + dir, Toast.LENGTH_LONG).show();
+            int count = saved;
+            activity.runOnUiThread(() ->
+                    Toast.makeText(activity, count + " apps saved to " + dir, Toast.LENGTH_LONG).show());
+        }).start();
         return true;
     }
 }

@@ -189,12 +189,21 @@ public class ActMainPageTest {
         page.binding.etNumber.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("https://api.whatsapp.com/send?phone=+919876543210",
                 shadowOf(page).getNextStartedActivity().getDataString());
+        page.binding.etNumber.setText("123-456 78 9");
+        page.binding.etNumber.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("https://api.whatsapp.com/send?phone=+91123456789",
+                shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void backupCopiesTheUserApks() throws Exception {
         ActMainPage page = launch();
+        int toasts = ShadowToast.shownToastCount();
         clickMenu(page, R.id.action_backup);
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         File dir = page.getExternalFilesDir("backup");
         assertEquals("com.example.zeta", Files.readString(new File(dir, "com.example.zeta.apk").toPath()));
         assertEquals("com.example.alpha", Files.readString(new File(dir, "com.example.alpha.apk").toPath()));

@@ -736,7 +736,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             } else {
                 String number1 = binding.etNumber.getText().toString().trim().replace("-", "").replace(".", "").replace(" ", "");
                 int numLen = number1.length();
-                String number2 = number1.substring(numLen - 10, numLen);
+                String number2 = number1.substring(Math.max(0, numLen - 10), numLen);
                 numberWithCode = code + number2;
             }
             String url = "https://api.whatsapp.com/send?phone=" + numberWithCode;
