@@ -14,7 +14,7 @@ public class ActivateContinuation implements PendingTask.Continuation<Void, Bool
 
     @Override
     public PendingTask<Boolean> then(PendingTask<Void> all) {
-        ConfigData fetched = remoteConfig.fetchHandler.e.b().getResult();
+        ConfigData fetched = remoteConfig.fetchHandler.fetchedConfigs.get().getResult();
         if (fetched.fetchTime <= activatedTask.getResult().fetchTime) {
             return PendingTask.done(false);
         }

@@ -7,7 +7,7 @@ public class ConfigCache {
 
     ConfigData data = new ConfigData(new HashMap<>(), 0);
 
-    public PendingTask<ConfigData> b() {
+    public PendingTask<ConfigData> get() {
         return PendingTask.done(data);
     }
 

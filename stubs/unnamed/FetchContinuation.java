@@ -2,14 +2,14 @@
 // configs unless the fetched copy is younger than the minimum interval.
 package unnamed;
 
-import com.google.firebase.remoteconfig.internal.a;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 public class FetchContinuation implements PendingTask.Continuation<ConfigData, ConfigData> {
 
-    private final a handler;
+    private final ConfigFetchHandler handler;
     private final long minimumIntervalSeconds;
 
-    public FetchContinuation(a handler, long minimumIntervalSeconds) {
+    public FetchContinuation(ConfigFetchHandler handler, long minimumIntervalSeconds) {
         this.handler = handler;
         this.minimumIntervalSeconds = minimumIntervalSeconds;
     }
@@ -20,7 +20,7 @@ public class FetchContinuation implements PendingTask.Continuation<ConfigData, C
         if (now - cached.getResult().fetchTime < minimumIntervalSeconds * 1000) {
             return cached;
         }
-        handler.e.put(new ConfigData(a.backend, now));
-        return handler.e.b();
+        handler.fetchedConfigs.put(new ConfigData(ConfigFetchHandler.backend, now));
+        return handler.fetchedConfigs.get();
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for FirebaseRemoteConfig (not served here): reads the activated value, then the default.
 package unnamed;
 
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+
 import java.util.concurrent.Executor;
 
 public class RemoteConfig {
 
-    public final com.google.firebase.remoteconfig.internal.a fetchHandler = new com.google.firebase.remoteconfig.internal.a();
+    public final ConfigFetchHandler fetchHandler = new ConfigFetchHandler();
     public final ConfigCache activatedConfigs = new ConfigCache();
     public final ConfigCache defaultConfigs = new ConfigCache();
     public final Executor executor = Runnable::run;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
-import com.google.firebase.remoteconfig.internal.a;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.melrolix.applist.activities.ActMainPage;
 import com.melrolix.applist.activities.SplashActivity;
 
@@ -61,8 +61,8 @@ public class ActMainPageTest {
         install("com.example.zeta", "Zeta Notes", 0, 1000, 5000);
         install("com.example.alpha", "Alpha Maps", 0, 3000, 4000);
         install("com.example.sys", "Mid System", ApplicationInfo.FLAG_SYSTEM, 2000, 3000);
-        a.backend.put("minimum_version", "3");
-        a.backend.put("latest_version", "5");
+        ConfigFetchHandler.backend.put("minimum_version", "3");
+        ConfigFetchHandler.backend.put("latest_version", "5");
         UpdateManager.storeVersionCode = 0;
     }
 

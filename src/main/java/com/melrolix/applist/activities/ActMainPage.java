@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.melrolix.applist.MyBroadcastReceiver;
 import com.melrolix.applist.R;
 
@@ -659,14 +660,14 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
 
         RemoteConfig remoteConfig = remoteConfigComponent.getDefault();
 
-        com.google.firebase.remoteconfig.internal.a fetchHandler = remoteConfig.fetchHandler;
-        fetchHandler.e.b().continueWithTask(fetchHandler.c, new FetchContinuation(fetchHandler, 10L))
+        ConfigFetchHandler fetchHandler = remoteConfig.fetchHandler;
+        fetchHandler.fetchedConfigs.get().continueWithTask(fetchHandler.executor, new FetchContinuation(fetchHandler, 10L))
                 .onSuccessTask(Continuations.ignoreResult).addOnCompleteListener(new CompleteListener<Void>() {
             @Override
             public void onComplete(PendingTask<Void> task) {
                 if (task.isSuccessful()) {
-                    PendingTask<ConfigData> activatedTask = remoteConfig.activatedConfigs.b();
-                    PendingTask<ConfigData> defaultTask = remoteConfig.defaultConfigs.b();
+                    PendingTask<ConfigData> activatedTask = remoteConfig.activatedConfigs.get();
+                    PendingTask<ConfigData> defaultTask = remoteConfig.defaultConfigs.get();
                     TaskUtils.whenAll(activatedTask, defaultTask).continueWithTask(remoteConfig.executor, new ActivateContinuation(remoteConfig, activatedTask, defaultTask));
                     Log.d("ActMainPage", "checkForUpdate: " + remoteConfig.getFlag("minimum_version"));
                     Log.d("ActMainPage", "checkForUpdate: " + remoteConfig.getText("minimum_version"));

@@ -1,5 +1,5 @@
 // Stand-in for Firebase's ConfigFetchHandler (not served here). backend stands for the Firebase
-// server: empty until a caller fills it. e holds the fetched configs, c is the fetch Executor.
+// server: empty until a caller fills it.
 package com.google.firebase.remoteconfig.internal;
 
 import java.util.HashMap;
@@ -8,10 +8,10 @@ import java.util.concurrent.Executor;
 
 import unnamed.ConfigCache;
 
-public class a {
+public class ConfigFetchHandler {
 
     public static final Map<String, String> backend = new HashMap<>();
 
-    public final ConfigCache e = new ConfigCache();
-    public final Executor c = Runnable::run;
+    public final ConfigCache fetchedConfigs = new ConfigCache();
+    public final Executor executor = Runnable::run;
 }
