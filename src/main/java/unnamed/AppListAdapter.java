@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrolix.applist.R;
@@ -42,7 +43,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         AppInfo app = apps.get(position);
-        int textColor = ResourceCompat.getColor(context, AppPrefs.isDarkTheme(context) ? R.color.white : R.color.black);
+        int textColor = ContextCompat.getColor(context, AppPrefs.isDarkTheme(context) ? R.color.white : R.color.black);
         holder.icon.setImageDrawable(app.icon);
         holder.name.setText(app.name);
         holder.name.setTextColor(textColor);

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,6 @@ import unnamed.MobileAdsSettingManager;
 import unnamed.PendingTask;
 import unnamed.RemoteConfig;
 import unnamed.RemoteConfigComponent;
-import unnamed.ResourceCompat;
 import unnamed.SortMenuClickListener;
 import unnamed.TaskRunners;
 import unnamed.TaskUtils;
@@ -286,7 +286,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
         if (AppPrefs.isDarkTheme(this)) {
-            binding.mainLayout.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.black));
+            binding.mainLayout.setBackgroundColor(ContextCompat.getColor(appContext, R.color.black));
         }
 
         layoutManager = new LinearLayoutManager(this, 1, false);
@@ -621,26 +621,26 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
     public void onResume() {
         super.onResume();
         if (AppPrefs.isDarkTheme(this)) {
-            binding.topLayout.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.black));
-            binding.tvHeading.setTextColor(ResourceCompat.getColor(appContext, R.color.white));
-            binding.tvHeading.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.black));
-            binding.llFeature.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.black));
-            binding.etCountryCode.setBackground(ResourceCompat.Drawables.getDrawable(appContext, R.drawable.border_light));
-            binding.etCountryCode.setTextColor(ResourceCompat.getColor(appContext, R.color.white));
-            binding.etNumber.setBackground(ResourceCompat.Drawables.getDrawable(appContext, R.drawable.border_light));
-            binding.etNumber.setTextColor(ResourceCompat.getColor(appContext, R.color.white));
-            binding.ivWhatsapp.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.black));
+            binding.topLayout.setBackgroundColor(ContextCompat.getColor(appContext, R.color.black));
+            binding.tvHeading.setTextColor(ContextCompat.getColor(appContext, R.color.white));
+            binding.tvHeading.setBackgroundColor(ContextCompat.getColor(appContext, R.color.black));
+            binding.llFeature.setBackgroundColor(ContextCompat.getColor(appContext, R.color.black));
+            binding.etCountryCode.setBackground(ContextCompat.getDrawable(appContext, R.drawable.border_light));
+            binding.etCountryCode.setTextColor(ContextCompat.getColor(appContext, R.color.white));
+            binding.etNumber.setBackground(ContextCompat.getDrawable(appContext, R.drawable.border_light));
+            binding.etNumber.setTextColor(ContextCompat.getColor(appContext, R.color.white));
+            binding.ivWhatsapp.setBackgroundColor(ContextCompat.getColor(appContext, R.color.black));
 
         } else {
-            binding.topLayout.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.white));
-            binding.tvHeading.setTextColor(ResourceCompat.getColor(appContext, R.color.black));
-            binding.tvHeading.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.white));
-            binding.llFeature.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.white));
-            binding.etCountryCode.setBackground(ResourceCompat.Drawables.getDrawable(appContext, R.drawable.border_dark));
-            binding.etCountryCode.setTextColor(ResourceCompat.getColor(appContext, R.color.black));
-            binding.etNumber.setBackground(ResourceCompat.Drawables.getDrawable(appContext, R.drawable.border_dark));
-            binding.etNumber.setTextColor(ResourceCompat.getColor(appContext, R.color.black));
-            binding.ivWhatsapp.setBackgroundColor(ResourceCompat.getColor(appContext, R.color.white));
+            binding.topLayout.setBackgroundColor(ContextCompat.getColor(appContext, R.color.white));
+            binding.tvHeading.setTextColor(ContextCompat.getColor(appContext, R.color.black));
+            binding.tvHeading.setBackgroundColor(ContextCompat.getColor(appContext, R.color.white));
+            binding.llFeature.setBackgroundColor(ContextCompat.getColor(appContext, R.color.white));
+            binding.etCountryCode.setBackground(ContextCompat.getDrawable(appContext, R.drawable.border_dark));
+            binding.etCountryCode.setTextColor(ContextCompat.getColor(appContext, R.color.black));
+            binding.etNumber.setBackground(ContextCompat.getDrawable(appContext, R.drawable.border_dark));
+            binding.etNumber.setTextColor(ContextCompat.getColor(appContext, R.color.black));
+            binding.ivWhatsapp.setBackgroundColor(ContextCompat.getColor(appContext, R.color.white));
         }
 
     }
