@@ -289,7 +289,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             binding.mainLayout.setBackgroundColor(ContextCompat.getColor(appContext, R.color.black));
         }
 
-        layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.rvApps.setLayoutManager(layoutManager);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 binding.rvApps.getContext(),
@@ -298,7 +298,6 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
         binding.rvApps.addItemDecoration(dividerItemDecoration);
         allApps = new ArrayList<>();
         Log.d("ActMainPage", "onCreate: loading list");
-        ArrayList<AppInfo> currentAppList = allApps;
 
         ArrayList<AppInfo> myApps = new ArrayList<>();
         List<PackageInfo> packageInfos = getPackageManager().getInstalledPackages(0);
@@ -325,11 +324,9 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             int permissionCount = 0;
 
             try {
-                String packageName = packageInfo.packageName;
-                Context context = appContext;
                 try {
-                    PackageManager pm = context.getPackageManager();
-                    PackageInfo packageInfos1 = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
+                    PackageManager pm = appContext.getPackageManager();
+                    PackageInfo packageInfos1 = pm.getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
                     String[] permissions = packageInfos1.requestedPermissions;
 
                     if (permissions != null) {
@@ -353,8 +350,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             //-----Initiallizing dates.
             SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
             Calendar calendar1 = Calendar.getInstance();
-            long lastUpdate = app.lastUpdateTime;
-            calendar1.setTimeInMillis(lastUpdate);
+            calendar1.setTimeInMillis(app.lastUpdateTime);
             app.lastUpdateDate = sdf1.format(calendar1.getTime());
             app.icon = (packageInfo.applicationInfo.loadIcon(getPackageManager()));
 
@@ -379,7 +375,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             }
         }
 
-        currentAppList.addAll(myApps);
+        allApps.addAll(myApps);
         backupApps = new ArrayList<>();
         backupApps.addAll(allApps);
 
@@ -399,7 +395,6 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
                     mobileAdsSettingManager.client.initialize();
                     mobileAdsSettingManager.client.applySettings(null,
                             new ValueWrapper<>(null));
-                    Objects.requireNonNull(mobileAdsSettingManager.settings);
                     Objects.requireNonNull(mobileAdsSettingManager.settings);
 
                     AdsFlags.load(this);
@@ -555,7 +550,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
 
         themeItem.setOnMenuItemClickListener(new ThemeMenuClickListener(this));
 
-        featuresItem.setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener) item -> {
+        featuresItem.setOnMenuItemClickListener(item -> {
             toggleFeatures();
             return false;
         });
@@ -704,7 +699,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
                 updateComponent = UpdateManagerFactory.instance;
             }
 
-            UpdateManager appUpdateManager = (UpdateManager) updateComponent.managerProvider.get();
+            UpdateManager appUpdateManager = updateComponent.managerProvider.get();
             UpdateInfoTask task = appUpdateManager.getAppUpdateInfo();
             task.addOnSuccessListener(TaskRunners.mainThread, new UpdateCheckListener(this, appUpdateManager));
         }
