@@ -326,8 +326,8 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             try {
                 try {
                     PackageManager pm = appContext.getPackageManager();
-                    PackageInfo packageInfos1 = pm.getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
-                    String[] permissions = packageInfos1.requestedPermissions;
+                    PackageInfo packageInfoWithPermissions = pm.getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
+                    String[] permissions = packageInfoWithPermissions.requestedPermissions;
 
                     if (permissions != null) {
                         permissionCount = permissions.length;
@@ -348,10 +348,10 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             app.lastUpdateTime = packageInfo.lastUpdateTime;
 
             //-----Initiallizing dates.
-            SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTimeInMillis(app.lastUpdateTime);
-            app.lastUpdateDate = sdf1.format(calendar1.getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(app.lastUpdateTime);
+            app.lastUpdateDate = dateFormat.format(calendar.getTime());
             app.icon = (packageInfo.applicationInfo.loadIcon(getPackageManager()));
 
             //-------adding to map for counting update frequency
@@ -464,7 +464,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
         adCountDown.start();
 
 
-        binding.chkFilter.setOnCheckedChangeListener((compoundButton, b) -> toggleFeatures());
+        binding.chkFilter.setOnCheckedChangeListener((compoundButton, isChecked) -> toggleFeatures());
 
         binding.etNumber.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND) {
@@ -488,10 +488,10 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
 
 
         long maxTime = entryWithMaxValue.getKey();
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTimeInMillis(maxTime);
-        String latestUpdatedDate = sdf1.format(calendar1.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(maxTime);
+        String latestUpdatedDate = dateFormat.format(calendar.getTime());
         binding.tvAppCount.setText("Total: " + (sysApps + playStoreAppCount) + " ( Play Store : " + (playStoreAppCount) + ") ");
         //----setting the date of latest update and date when there are moslty updated apps
         appList.clear();
@@ -520,11 +520,11 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
 
         checkForUpdate();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view1 = getCurrentFocus();
-        if (view1 == null) {
-            view1 = new View(this);
+        View focusedView = getCurrentFocus();
+        if (focusedView == null) {
+            focusedView = new View(this);
         }
-        imm.hideSoftInputFromWindow(view1.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         Toast.makeText(currentActivity, "Use backup button on top.", Toast.LENGTH_SHORT).show();
     }
     //endregion
@@ -730,10 +730,10 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
             if (binding.etNumber.length() == 10) {
                 numberWithCode = code + binding.etNumber.getText().toString().trim();
             } else {
-                String number1 = binding.etNumber.getText().toString().trim().replace("-", "").replace(".", "").replace(" ", "");
-                int numLen = number1.length();
-                String number2 = number1.substring(Math.max(0, numLen - 10), numLen);
-                numberWithCode = code + number2;
+                String digits = binding.etNumber.getText().toString().trim().replace("-", "").replace(".", "").replace(" ", "");
+                int numLen = digits.length();
+                String lastTenDigits = digits.substring(Math.max(0, numLen - 10), numLen);
+                numberWithCode = code + lastTenDigits;
             }
             String url = "https://api.whatsapp.com/send?phone=" + numberWithCode;
             Intent intent = new Intent(Intent.ACTION_VIEW);
