@@ -325,8 +325,7 @@ public class ActMainPage extends BaseActivity implements AppListAdapter.Callback
 
             try {
                 try {
-                    PackageManager pm = appContext.getPackageManager();
-                    PackageInfo packageInfoWithPermissions = pm.getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
+                    PackageInfo packageInfoWithPermissions = packageManager.getPackageInfo(packageInfo.packageName, PackageManager.GET_PERMISSIONS);
                     String[] permissions = packageInfoWithPermissions.requestedPermissions;
 
                     if (permissions != null) {
